@@ -423,12 +423,13 @@ public class SynonymActivity extends Activity {
 					{
 						// The redraw goes through message 292 on handler because the timer runs
 						// off the main thread.
-						Timer t = new Timer();
+						final Timer t = new Timer();
 						t.schedule(new TimerTask() {
 		 
 							@Override
 							public void run() {
 								handler.sendEmptyMessage(292);
+								t.cancel();
 		 
 							}
 						}, 10);
@@ -461,12 +462,13 @@ public class SynonymActivity extends Activity {
 					
 					if(event.getAction()==MotionEvent.ACTION_UP)//按起事件
 					{
-						Timer t = new Timer();
+						final Timer t = new Timer();
 						t.schedule(new TimerTask() {
 		 
 							@Override
 							public void run() {
 								handler.sendEmptyMessage(292);
+								t.cancel();
 		 
 							}
 						}, 10);
@@ -529,8 +531,8 @@ public class SynonymActivity extends Activity {
 				if (right.isPlaying()) {
 
 					right.stop();
-					right.release();
 				}	
+				right.release();
 				right = MediaPlayer.create(this, R.raw.right);
 				right.start();
 			}
@@ -539,9 +541,9 @@ public class SynonymActivity extends Activity {
 				
 				if (right_again.isPlaying()) {
 					right_again.stop();
-					right_again.release();
 				
 				}
+				right_again.release();
 				right_again = MediaPlayer.create(this, R.raw.right_again);
 				right_again.start();
 			}
@@ -557,8 +559,8 @@ public class SynonymActivity extends Activity {
 				answer_music_ctrl = 4;
 				if (wrong.isPlaying()) {
 					wrong.stop();
-					wrong.release();
 				}	
+				wrong.release();
 				wrong = MediaPlayer.create(this,R.raw.wrong);
 				wrong.start();
 			}
@@ -568,8 +570,8 @@ public class SynonymActivity extends Activity {
 				if (wrong_again.isPlaying()) {
 
 					wrong_again.stop();
-					wrong_again.release();
 				}
+				wrong_again.release();
 				wrong_again = MediaPlayer.create(this, R.raw.wrong_again);
 				wrong_again.start();
 			}
@@ -581,12 +583,13 @@ public class SynonymActivity extends Activity {
 		// After 2 seconds, message 291 refreshes the question through handler, because the Timer
 		// thread must not touch views. A wrong answer leaves current_topic unchanged, so the same
 		// question is shown again with its marks cleared.
-		Timer t = new Timer();
+		final Timer t = new Timer();
 		t.schedule(new TimerTask() {
  
 			@Override
 			public void run() {
 				handler.sendEmptyMessage(291);
+				t.cancel();
  
 			}
 		}, 2000);

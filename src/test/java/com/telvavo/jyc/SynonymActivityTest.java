@@ -139,7 +139,10 @@ public class SynonymActivityTest {
 	public void answersMarkPlayAndMoveOnThroughTheBanks() throws Exception {
 		SynonymActivity activity = quiz();
 		int right = right(activity);
+		MediaPlayer idle = activity.right;
 		option(activity, right).performClick();
+		// The player that is not playing is released too, not left behind.
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(idle).getState());
 		// Taps do nothing until the next question shows.
 		option(activity, (right + 1) % 3).performClick();
 		assertEquals(R.drawable.dc_002, image(activity.dc[right]));
