@@ -160,7 +160,7 @@ public class SynonymActivity extends Activity {
 			
 				// Progress is committed before System.exit ends the process, and public_set
 				// reloads it on the next launch.
-				SharedPreferences sharedata = getSharedPreferences("data", 0);
+				SharedPreferences sharedata = getSharedPreferences("data", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sharedata.edit();
 				editor.putInt("btn", current_btn);
 				editor.putInt("topic", current_topic );
@@ -192,7 +192,7 @@ public class SynonymActivity extends Activity {
 
 		
 		//读取保存的进度
-		SharedPreferences sharedata = getSharedPreferences("data", 0);
+		SharedPreferences sharedata = getSharedPreferences("data", Context.MODE_PRIVATE);
 		// The defaults of 0 start a first run at the first block and, after the check below, at
 		// question 1.
 		current_btn =  sharedata.getInt("btn", 0);

@@ -57,7 +57,7 @@ public class SynonymActivityTest {
 	}
 
 	private static SharedPreferences data() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("data", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE);
 	}
 
 	private static int image(ImageView view) {
