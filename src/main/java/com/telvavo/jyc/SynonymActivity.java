@@ -232,8 +232,8 @@ public class SynonymActivity extends Activity {
 		mp0.setMargins(size.left, size.top, size.right, size.bottom);
 		// The arithmetic is integer before the value becomes a float. At width 1280 this gives
 		// 29440/854 = 34 px.
-		float testsize = getWindowManager().getDefaultDisplay().getWidth()  * 23 / 854;
-		text_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize);
+		float textsize = getWindowManager().getDefaultDisplay().getWidth()  * 23 / 854;
+		text_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
 		
 		//初始化题目区域和文字的大小
 		size.left = getWindowManager().getDefaultDisplay().getWidth() * 240
@@ -246,12 +246,12 @@ public class SynonymActivity extends Activity {
 		/ 768;
 
 		Answer = (LinearLayout) findViewById(R.id.answer);
-		MarginLayoutParams mnab = (MarginLayoutParams) Answer
+		MarginLayoutParams mp_answer = (MarginLayoutParams) Answer
 		.getLayoutParams();
-		mnab.setMargins(size.left, size.top, size.right, size.bottom);
+		mp_answer.setMargins(size.left, size.top, size.right, size.bottom);
 		
 		answerA = (TextView) findViewById(R.id.answerA);
-			answerA.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize);
+			answerA.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
 			answerA.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -270,7 +270,7 @@ public class SynonymActivity extends Activity {
 			});
 		
 	    answerB = (TextView) findViewById(R.id.answerB);
-			answerB.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize);
+			answerB.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
 			answerB.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -287,7 +287,7 @@ public class SynonymActivity extends Activity {
 		
 			
 		answerC = (TextView) findViewById(R.id.answerC);
-			answerC.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize);
+			answerC.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
 			answerC.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -509,8 +509,8 @@ public class SynonymActivity extends Activity {
 		
 		ImageView imgView1 = (ImageView)findViewById(R.id.img1);
         imgView1.setImageDrawable(getResources().getDrawable(R.drawable.yun));
-        MarginLayoutParams map = (MarginLayoutParams) imgView1.getLayoutParams();
-		map.setMargins(size.left, size.top, size.right, size.bottom);
+        MarginLayoutParams mp_img1 = (MarginLayoutParams) imgView1.getLayoutParams();
+		mp_img1.setMargins(size.left, size.top, size.right, size.bottom);
         
 
 	}
