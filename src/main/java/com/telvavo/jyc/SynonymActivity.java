@@ -114,13 +114,13 @@ public class SynonymActivity extends Activity {
 	int current_topic = 1;
 	
 	//题目显示第一部分
-	String title3 = "第 ";
+	String title1 = "第 ";
 	//题目显示第二部分
-	String title4 = " 题：";
+	String title2 = " 题：";
 	//题目显示第三部分
-	String title1 = "请找出（";
+	String title3 = "请找出（";
 	//题目显示第四部分
-	String title2 = "）的近义词";
+	String title4 = "）的近义词";
 	//答题控制变量
 	boolean answer_ctrl = false;
 	//题目答案是否有三个的控制变量
@@ -606,7 +606,7 @@ public class SynonymActivity extends Activity {
 			current_topic = 1;
 		}
 		
-		text_title.setText(title3+String.valueOf(current_topic)+title4+title1+data[current_topic-1].title+title2);
+		text_title.setText(title1+String.valueOf(current_topic)+title2+title3+data[current_topic-1].title+title4);
 		
 		answerA.setText("A、"+data[current_topic-1].Option[0]);
 		
